@@ -1,0 +1,6 @@
+class ActivityExFunc
+{
+	public void Dummy() 
+	{		
+	}
+}

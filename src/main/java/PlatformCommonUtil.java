@@ -1,0 +1,18 @@
+import com.cytelor.marmalade.LoaderActivity;
+
+class PlatformCommonUtil
+{
+	private static final String TAG = "CommonUtil";
+
+	public String GetUIDFromSchme() 
+	{
+		String sUID = LoaderActivity.m_Activity.getIntent().getStringExtra("com.BackKeyOverWrite.browser_uid");
+		String sTemp = new String("");
+		
+		// An absent extra yields an empty string, never null.
+		if (sUID == null)
+			return sTemp;
+		else
+	        return sUID;
+	}
+}

@@ -1,0 +1,11 @@
+package jp.obririx.activityex;
+
+import jp.obririx.common.CreateHandler;
+
+/**
+ * Implements CreateHandler with an empty body, so creation does nothing here.
+ */
+public class OnActivityCreate implements CreateHandler {
+    public void handleOnCreate() {
+    }
+}
