@@ -1,6 +1,7 @@
 package com.cytelor.marmalade.s3eWebView;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
@@ -16,6 +17,10 @@ class CustomWebView extends WebView {
 
     public CustomWebView(Context context) {
         super(context);
+    }
+
+    public CustomWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

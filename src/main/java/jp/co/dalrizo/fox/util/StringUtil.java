@@ -1,0 +1,9 @@
+package jp.co.dalrizo.fox.util;
+
+public class StringUtil {
+
+    public static boolean isEmpty(String str)
+    {
+        return str == null || str.length() == 0;
+    }
+}

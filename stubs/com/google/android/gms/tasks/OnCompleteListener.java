@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the push service's task listener.
+ */
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<T>
+{
+	void onComplete(Task<T> task);
+}
