@@ -63,8 +63,11 @@ public class TrackingSessionTest {
 		assertEquals(3, PreferencesProvider.getPreferences(context).getAll().size());
 	}
 
-	static long awaitMillis(boolean[] fired) throws InterruptedException {
+	/** Starts the launch and gives the milliseconds until its callback fired. */
+	static long millisUntilFired(boolean[] fired, Runnable launch) throws InterruptedException {
+		fired[0] = false;
 		long start = System.nanoTime();
+		launch.run();
 		while (!fired[0] && System.nanoTime() - start < 10_000_000_000L) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
@@ -78,30 +81,23 @@ public class TrackingSessionTest {
 		final SessionState.SessionListener listener = new SessionState.SessionListener() {};
 		final boolean[] fired = new boolean[1];
 		SessionState valid = new SessionState(settings("tke", "1", "fie", "1"));
-		new SessionLauncher(context, valid, listener).launch(null, new SessionLauncher.ResultCallback() {
-			public void onResult(SessionState.SessionListener l) {
-				assertSame(listener, l);
-				fired[0] = true;
-			}
-		});
-		assertTrue(awaitMillis(fired) < 1000);
+		assertTrue(millisUntilFired(fired, () -> new SessionLauncher(context, valid, listener).launch(null, l -> {
+			assertSame(listener, l);
+			fired[0] = true;
+		})) < 1000);
 
 		// An invalid session is polled until the attempts run out, then the callback fires anyway
-		fired[0] = false;
-		new SessionLauncher(context, new SessionState(settings("fie", "1")), listener).launch(2, l -> fired[0] = true);
-		assertTrue(awaitMillis(fired) >= 2000);
+		SessionState invalid = new SessionState(settings("fie", "1"));
+		assertTrue(millisUntilFired(fired, () -> new SessionLauncher(context, invalid, listener).launch(2, l -> fired[0] = true)) >= 2000);
 	}
 
 	@Test
 	public void launchWithOptionsPollsTheChosenChecks() throws Exception {
 		final boolean[] done = new boolean[1];
 		SessionLauncher launcher = new SessionLauncher(context);
-		launcher.launchWithOptions(2, false, false, false, true, () -> done[0] = true);
-		assertTrue(awaitMillis(done) >= 2000);
+		assertTrue(millisUntilFired(done, () -> launcher.launchWithOptions(2, false, false, false, true, () -> done[0] = true)) >= 2000);
 
 		context.getSharedPreferences("co.dalrizo.fox", Context.MODE_PRIVATE).edit().putString("referrer", "r").commit();
-		done[0] = false;
-		launcher.launchWithOptions(null, false, false, false, true, () -> done[0] = true);
-		assertTrue(awaitMillis(done) < 1000);
+		assertTrue(millisUntilFired(done, () -> launcher.launchWithOptions(null, false, false, false, true, () -> done[0] = true)) < 1000);
 	}
 }

@@ -40,16 +40,14 @@ public class GCMExtendTest {
 	final Context app = RuntimeEnvironment.getApplication();
 	final GCMExtend gcm = new GCMExtend();
 	NotificationManager nm;
+	ShadowNotificationManager shown;
 
 	@Before
 	public void launch() {
 		Robolectric.buildActivity(Main.class).setup();
 		nm = app.getSystemService(NotificationManager.class);
+		shown = shadowOf(nm);
 		NativeLibrary.calls.clear();
-	}
-
-	ShadowNotificationManager shownNotifications() {
-		return shadowOf(nm);
 	}
 
 	@Test
@@ -95,7 +93,7 @@ public class GCMExtendTest {
 		alarms.fireAlarm(alarm);
 		shadowOf(Looper.getMainLooper()).idle();
 
-		Notification n = shownNotifications().getNotification(5);
+		Notification n = shown.getNotification(5);
 		assertEquals(GCMExtendConst.TITLE, n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("stamina full", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(R.drawable.a0_notify_icon, n.getSmallIcon().getResId());
@@ -121,13 +119,13 @@ public class GCMExtendTest {
 
 		gcm.GCMExtend_DeletelLocalNotify(1);
 		assertNull(alarms.peekNextScheduledAlarm());
-		assertNull(shownNotifications().getNotification(1));
-		assertNotNull(shownNotifications().getNotification(2));
+		assertNull(shown.getNotification(1));
+		assertNotNull(shown.getNotification(2));
 
 		gcm.GCMExtend_AddLocalNotify("c", System.currentTimeMillis() + 60000, 3);
 		gcm.GCMExtend_DeleteAllNotify();
 		assertNull(alarms.peekNextScheduledAlarm());
-		assertEquals(0, shownNotifications().size());
+		assertEquals(0, shown.size());
 	}
 
 	@Test
@@ -140,14 +138,14 @@ public class GCMExtendTest {
 		NativeLibrary.calls.clear();
 
 		service.onMessageReceived(new RemoteMessage(data, "ignored body"));
-		Notification n = shownNotifications().getNotification(12);
+		Notification n = shown.getNotification(12);
 		assertEquals("event started", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(2, shadowOf(n.contentIntent).getSavedIntent().getIntExtra(P + ".bootType", 0));
 
 		// Without a data message the body is shown, under id 0
 		gcm.GCMExtend_Terminate();
 		service.onMessageReceived(new RemoteMessage(Collections.<String, String>emptyMap(), "from console"));
-		assertEquals("from console", shownNotifications().getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("from console", shown.getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals("[GCMExtend.RECV event started]", NativeLibrary.calls.toString());
 	}
 
@@ -194,7 +192,7 @@ public class GCMExtendTest {
 
 		assertTrue(gcm.GCMExtend_Terminate());
 		new GCMExtendReceiver().onReceive(app, new Intent().putExtra(P + ".msg", "late"));
-		assertEquals("late", shownNotifications().getNotification(-1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("late", shown.getNotification(-1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals("[GCMExtend.UNREGIST " + token + "]", NativeLibrary.calls.toString());
 	}
 }
