@@ -12,10 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
+import jp.obririx.common.StandInLog;
 import jp.obririx.wscs.jp.Main;
 
 /** The extensions of the default package, called as the native code calls them. */
@@ -62,11 +61,7 @@ public class ExtensionsTest {
 			fail();
 		} catch (NumberFormatException expected) {
 		}
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Track")) {
-			calls.add(item.msg);
-		}
 		assertEquals("[start 1234 key-x, setDebugMode true, setOptionalparam channel store, event 7, event tutorial_end, "
-				+ "payment gem_100 120.5 JPY 2, disableAdvertisementOptimize]", calls.toString());
+				+ "payment gem_100 120.5 JPY 2, disableAdvertisementOptimize]", StandInLog.messages("Track").toString());
 	}
 }

@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
+import jp.obririx.common.StandInLog;
+
 @RunWith(RobolectricTestRunner.class)
 public class CustomReceiverTest {
 	@Test
@@ -20,7 +22,7 @@ public class CustomReceiverTest {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
 				.setPackage("jp.obririx.wscs.jp").putExtra("referrer", "utm_source=line"));
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("onReceive com.android.vending.INSTALL_REFERRER referrer=utm_source=line",
-				ShadowLog.getLogsForTag("LineFreeCoinReceiver").get(0).msg);
+		assertEquals("[onReceive com.android.vending.INSTALL_REFERRER referrer=utm_source=line]",
+				StandInLog.messages("LineFreeCoinReceiver").toString());
 	}
 }

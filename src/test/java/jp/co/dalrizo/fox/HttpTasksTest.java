@@ -33,6 +33,7 @@ import jp.co.dalrizo.fox.net.request.AdRecord;
 import jp.co.dalrizo.fox.net.request.HttpPostTask;
 import jp.co.dalrizo.fox.net.request.TaskExecutor;
 import jp.co.dalrizo.fox.preferences.PreferencesProvider;
+import jp.obririx.common.StandInLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpTasksTest {
@@ -95,10 +96,6 @@ public class HttpTasksTest {
 		run(new HttpPostTask(null, params), base + "/ok");
 
 		assertEquals("[POST /ok _app=77&q=a+b, POST /fail _app=77&q=a+b]", received.toString());
-		List<String> outcomes = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FOX")) {
-			outcomes.add(item.msg);
-		}
-		assertEquals("[send succeeded, send failed: 2 records kept]", outcomes.toString());
+		assertEquals("[send succeeded, send failed: 2 records kept]", StandInLog.messages("FOX").toString());
 	}
 }

@@ -14,20 +14,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import jp.obririx.common.StandInLog;
 import jp.obririx.wscs.jp.Main;
 
 @RunWith(RobolectricTestRunner.class)
 public class FOXTest {
 	static List<String> sdkCalls() {
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			if (item.tag.matches("AdManager|LtvManager|AnalyticsManager") && !item.msg.startsWith("AdManager ")) {
-				calls.add(item.tag + "." + item.msg);
-			}
-		}
+		List<String> calls = StandInLog.messages("AdManager|LtvManager|AnalyticsManager");
+		calls.removeIf(call -> call.startsWith("AdManager "));
 		return calls;
 	}
 
@@ -47,13 +43,13 @@ public class FOXTest {
 		fox.NotifyFromUrlScheme(new Intent(Intent.ACTION_VIEW, Uri.parse("wscs://open?id=1")));
 
 		List<String> calls = sdkCalls();
-		assertEquals("[AdManager.registerDeeplinkCallback, AdManager.sendConversion install protect-1, "
-				+ "AdManager.registerDeeplinkCallback, AdManager.sendConversion install, "
-				+ "LtvManager.addParam item gem, LtvManager.sendLtvConversion 120 JPY {item=gem}, "
-				+ "LtvManager.sendLtvConversion 80 {}, AnalyticsManager.sendEvent shop [] [] 3]",
+		assertEquals("[registerDeeplinkCallback, sendConversion install protect-1, "
+				+ "registerDeeplinkCallback, sendConversion install, "
+				+ "addParam item gem, sendLtvConversion 120 JPY {item=gem}, "
+				+ "sendLtvConversion 80 {}, sendEvent shop [] [] 3]",
 				calls.subList(0, 8).toString());
-		assertTrue(calls.get(8).startsWith("AnalyticsManager.sendStartSession " + Main.class.getName()));
-		assertEquals("AdManager.sendDeeplinkConversion wscs://open?id=1", calls.get(9));
+		assertTrue(calls.get(8).startsWith("sendStartSession " + Main.class.getName()));
+		assertEquals("sendDeeplinkConversion wscs://open?id=1", calls.get(9));
 	}
 
 	@Test
@@ -65,6 +61,6 @@ public class FOXTest {
 		main.pause().resume();
 		fox.Term();
 		main.pause().resume();
-		assertEquals("[AdManager.sendDeeplinkConversion wscs://campaign]", sdkCalls().toString());
+		assertEquals("[sendDeeplinkConversion wscs://campaign]", sdkCalls().toString());
 	}
 }

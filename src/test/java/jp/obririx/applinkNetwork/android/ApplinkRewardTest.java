@@ -15,11 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import jp.applilink.sdk.applilink.ApplilinkNetwork;
 import jp.obririx.common.NativeLibrary;
+import jp.obririx.common.StandInLog;
 import jp.obririx.wscs.jp.Main;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +38,6 @@ public class ApplinkRewardTest {
 		reward.ApplinkReward_Terminate();
 	}
 
-	static List<String> sdkCalls(String tag) {
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			calls.add(item.msg);
-		}
-		return calls;
-	}
-
 	@Test
 	public void initializeInReleaseOrSandboxThenTerminate() {
 		assertTrue(reward.ApplinkReward_Initialize("app-1", true));
@@ -62,7 +52,7 @@ public class ApplinkRewardTest {
 		assertTrue(reward.ApplinkReward_Initialize("", false));
 		assertEquals(2, reward.ApplinkReward_IsInitialized());
 		assertEquals("[setDebug false, initialize app-1 RELEASE, setUserId user-9, resume, setDebug true, initialize  SANDBOX]",
-				sdkCalls("ApplilinkNetwork").toString());
+				StandInLog.messages("ApplilinkNetwork").toString());
 		assertEquals("[ApplinkReward.INIT_RESULT 1 Initialize finished successful., ApplinkReward.INIT_RESULT 2 Initialize failed.]",
 				NativeLibrary.calls.toString());
 
@@ -89,7 +79,7 @@ public class ApplinkRewardTest {
 				+ "ApplinkReward.ADMODEL_STATE 1 no error, "
 				+ "ApplinkReward.ADMODEL_STATE -1 Error: Argment 'eAdModel' is out of range!, "
 				+ "ApplinkReward.ALLAPPS_INSTALLED 1 no error]", NativeLibrary.calls.toString());
-		assertEquals("[getAdStatus AREA_SQUARE]", sdkCalls("RecommendNetwork").subList(1, 2).toString());
+		assertEquals("[getAdStatus AREA_SQUARE]", StandInLog.messages("RecommendNetwork").subList(1, 2).toString());
 		assertEquals(1, reward.ApplinkReward_IsEnableAppliList());
 		assertEquals(1, reward.ApplinkReward_IsEnableRecommendList());
 		assertEquals(1, reward.ApplinkReward_IsEnableAdModel(4));
@@ -122,8 +112,8 @@ public class ApplinkRewardTest {
 		reward.ApplinkReward_OpenAdScreen("sound-on", 2);
 		reward.ApplinkReward_OpenAdScreen("sound-on", 5);
 		assertEquals(3, NativeLibrary.calls.size());
-		assertEquals("[openAdScreen ?request code? req-1]", sdkCalls("RewardNetwork").toString());
-		assertEquals("[openAppList sound-on, openAdScreen INTERSTITIAL sound-on]", sdkCalls("RecommendNetwork").toString());
+		assertEquals("[openAdScreen ?request code? req-1]", StandInLog.messages("RewardNetwork").toString());
+		assertEquals("[openAppList sound-on, openAdScreen INTERSTITIAL sound-on]", StandInLog.messages("RecommendNetwork").toString());
 
 		ShadowLog.clear();
 		NativeLibrary.calls.clear();
@@ -137,7 +127,7 @@ public class ApplinkRewardTest {
 		reward.ApplinkReward_CloaseAdArea();
 		assertEquals("[ApplinkReward.CLOSE_APPLIST 0 error none]", NativeLibrary.calls.toString());
 		assertEquals("[openAdArea Rect(0, 100 - 320, 150) AREA_RECTANGLE sound-off MIDDLE, setAdAreaVisible false, "
-				+ "setAdAreaVisible true, closeAdArea]", sdkCalls("RecommendNetwork").toString());
+				+ "setAdAreaVisible true, closeAdArea]", StandInLog.messages("RecommendNetwork").toString());
 	}
 
 	@Test
@@ -147,8 +137,8 @@ public class ApplinkRewardTest {
 		shadowOf(main).callOnActivityResult(4, -1, null);
 		reward.ApplinkReward_Terminate();
 		shadowOf(main).callOnActivityResult(5, -1, null);
-		assertEquals("[postReachPointData {\"point\":3}]", sdkCalls("AnalysisNetwork").toString());
-		assertEquals("handleActivityResult 4 -1 null", sdkCalls("ApplilinkNetwork").get(2));
-		assertEquals(3, sdkCalls("ApplilinkNetwork").size());
+		assertEquals("[postReachPointData {\"point\":3}]", StandInLog.messages("AnalysisNetwork").toString());
+		assertEquals("handleActivityResult 4 -1 null", StandInLog.messages("ApplilinkNetwork").get(2));
+		assertEquals(3, StandInLog.messages("ApplilinkNetwork").size());
 	}
 }

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jp.obririx.common.NativeLibrary;
+import jp.obririx.common.StandInLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GCMExtendTest {
@@ -170,15 +171,7 @@ public class GCMExtendTest {
 		assertEquals("[subscribeToTopic wscs_general_and -> [wscs_general_and], "
 				+ "subscribeToTopic wscs_event_and -> [wscs_event_and, wscs_general_and], "
 				+ "unsubscribeFromTopic wscs_general_and -> [wscs_event_and], setAutoInitEnabled false]",
-				messages("FirebaseMessaging"));
-	}
-
-	static String messages(String tag) {
-		StringBuilder sb = new StringBuilder("[");
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			sb.append(sb.length() > 1 ? ", " : "").append(item.msg);
-		}
-		return sb.append("]").toString();
+				StandInLog.messages("FirebaseMessaging").toString());
 	}
 
 	@Test
