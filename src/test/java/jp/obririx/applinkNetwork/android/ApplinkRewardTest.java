@@ -64,10 +64,6 @@ public class ApplinkRewardTest {
 
 	@Test
 	public void statusQueriesAnswerNativeAndFillTheCachedGetters() {
-		reward.ApplinkReward_Initialize("", true);
-		reward.ApplinkReward_QueryAppListStatus();
-		assertEquals(-1, reward.ApplinkReward_IsEnableAppliList());
-
 		reward.ApplinkReward_Initialize("app-1", true);
 		NativeLibrary.calls.clear();
 		reward.ApplinkReward_QueryAppListStatus();
@@ -101,6 +97,7 @@ public class ApplinkRewardTest {
 		reward.ApplinkReward_QueryAllAppInstalled();
 		assertEquals("[ApplinkReward.APPLIST_STATE -1 not initialized, ApplinkReward.ALLAPPS_INSTALLED 0 not initialized]",
 				NativeLibrary.calls.toString());
+		assertEquals(-1, reward.ApplinkReward_IsEnableAppliList());
 	}
 
 	@Test
