@@ -42,12 +42,15 @@ class DeviceUniqueID
 		for (Entry<String, String> entry : MacaddressMap.entrySet())
 		{
 			String key = entry.getKey();
-			// wlan0 ends the search at once, but eth0 is only remembered, so Wi-Fi wins whatever
-			// the map order.
+			// wlan0 with an address ends the search at once, but eth0 is only remembered, so Wi-Fi
+			// wins whatever the map order.
 			if (key.equals("wlan0"))
 			{
 				wifiAdpterMacAddress = entry.getValue();
-				break;
+				if (wifiAdpterMacAddress != null && !wifiAdpterMacAddress.isEmpty())
+				{
+					break;
+				}
 			}
 			else if (key.equals("eth0"))
 			{

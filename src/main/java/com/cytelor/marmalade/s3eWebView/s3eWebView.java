@@ -206,13 +206,13 @@ class s3eWebView implements View.OnKeyListener, View.OnTouchListener
 	    webView.m_WebView.getSettings().setBuiltInZoomControls(zoomControlsEnabled);
 	    webView.m_WebView.getSettings().setJavaScriptEnabled(true);
         webView.m_WebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        webView.m_WebView.setWebViewClient(new AccessWebClient(handle));
+        webView.m_WebView.setWebViewClient(new AccessWebClient(thisHandle));
         webView.m_WebView.setWebChromeClient(webView.m_Client);
 
-	    // Set MixedContentMode to allow HTTPS and HTTP scripts on the same page on Lollipop
+	    // Set MixedContentMode to allow HTTP images, but not HTTP scripts, on HTTPS pages on Lollipop
 	    if (Build.VERSION.SDK_INT >= 21) // 21 = Android 5 / Lollipop
 	    {
-	        webView.m_WebView.getSettings().setMixedContentMode(0); // 0 == MIXED_CONTENT_ALWAYS_ALLOW
+	        webView.m_WebView.getSettings().setMixedContentMode(2); // 2 == MIXED_CONTENT_COMPATIBILITY_MODE
 	    }
 
 	    boolean enable = (LoaderAPI.s3eConfigGet("AndroidWebViewAPIEnable", 0) != 0);
@@ -249,7 +249,11 @@ class s3eWebView implements View.OnKeyListener, View.OnTouchListener
 
         m_InputHack = new InputHack();
 
-        webView.m_WebView.addJavascriptInterface(wmjsi, "s3e");
+        // Before 17 a page can reach any Java class through the bridge's getClass(), so none is added
+        if (Build.VERSION.SDK_INT >= 17)
+        {
+            webView.m_WebView.addJavascriptInterface(wmjsi, "s3e");
+        }
 
         return thisHandle;
     }
@@ -390,9 +394,18 @@ class s3eWebView implements View.OnKeyListener, View.OnTouchListener
         }
         else
         {
-            m_InputHack.DisableInputHandler();
-            view.m_WebView.loadUrl("javascript:"+javascript);
-            m_InputHack.EnableInputHandler();
+            final WebView webView = view.m_WebView;
+            final String url = "javascript:"+javascript;
+            LoaderAPI.getActivity().LoaderThread().runOnOSThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    m_InputHack.DisableInputHandler();
+                    webView.loadUrl(url);
+                    m_InputHack.EnableInputHandler();
+                }
+            });
             return 0;
         }
     }
@@ -405,6 +418,10 @@ class s3eWebView implements View.OnKeyListener, View.OnTouchListener
 
         // Return an invalid type on error
         int ret = -1;
+        if (webView == null)
+        {
+            return ret;
+        }
 
         // Handle conversion
         switch( prop )
@@ -440,6 +457,11 @@ class s3eWebView implements View.OnKeyListener, View.OnTouchListener
         switch( prop ) 
         {
             case S3E_WEBVIEW_ZOOMING:
+                if (webView == null)
+                {
+                    value = -1;
+                    break;
+                }
                 if (value==0)
                 {
                     webView.m_WebView.getSettings().setBuiltInZoomControls(false);
@@ -558,7 +580,8 @@ class s3eWebView implements View.OnKeyListener, View.OnTouchListener
 
     public int s3eWebViewNavigate(int webHandle, String url)
     {
-        return s3eWebViewNavigate_webview(findWebView(webHandle).m_WebView, url, false);
+        s3eWebViewContainer webView = findWebView(webHandle);
+        return s3eWebViewNavigate_webview(webView == null ? null : webView.m_WebView, url, false);
     }
 
     public int s3eWebViewNavigate_webview(final WebView view, String url, boolean immediate)

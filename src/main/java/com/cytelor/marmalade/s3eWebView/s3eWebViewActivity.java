@@ -35,6 +35,11 @@ public class s3eWebViewActivity extends FragmentActivity
             FrameLayout.LayoutParams layoutParameters = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             setContentView(s_view, layoutParameters);
         }
+        else if (s_WebViewAPI == null)
+        {
+            // Recreated after the process was killed: no caller waits for this modal any more
+            finish();
+        }
         else
         {
             // Inflate our main view

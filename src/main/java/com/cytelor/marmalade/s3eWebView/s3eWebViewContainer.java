@@ -51,6 +51,11 @@ class s3eWebViewContainer implements SuspendResumeListener
 
     private void onSuspendResume_real(SuspendResumeEvent event)
     {
+        // Released before a deferred event ran
+        if (m_WebView == null)
+        {
+            return;
+        }
         if (event.eventType == SuspendResumeEvent.EventType.SUSPEND)
         {
             m_WebView.onPause();

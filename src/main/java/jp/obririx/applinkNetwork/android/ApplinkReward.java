@@ -71,6 +71,7 @@ public class ApplinkReward implements ActivityResultHandler {
      */
     private int[]                         mAdAreaState;
     private boolean                       mIsAdAreaVisible = false;
+    private boolean                       mIsAdAreaOpened = false;
 
 
     // コアの初期化
@@ -425,9 +426,10 @@ public class ApplinkReward implements ActivityResultHandler {
         RecommendNetwork.openAdArea(LoaderActivity.m_Activity, null, "", rect, ConvertInt2AdModle(adModel), soundSetting, ApplilinkConsts.AdVerticalAlign.MIDDLE, new ApplilinkWebViewListener2() {
             @Override
             public void onOpened(ApplilinkListenerContainer container) {
-                // Set true only here. It is set false on close or close-with-error, while onFailed
-                // and onFailedOpen leave it unchanged.
+                // Set true here or by the visibility setter while the area is open. It is set false on
+                // close or close-with-error, while onFailed and onFailedOpen leave it unchanged.
                 mIsAdAreaVisible = true;
+                mIsAdAreaOpened = true;
             }
 
             @Override
@@ -437,6 +439,7 @@ public class ApplinkReward implements ActivityResultHandler {
             @Override
             public void onClosed(ApplilinkListenerContainer container) {
                 mIsAdAreaVisible = false;
+                mIsAdAreaOpened = false;
                 safe_CBCloseList(APPLIST_CLOSE_SUCCESS, "error none");
             }
 
@@ -448,6 +451,7 @@ public class ApplinkReward implements ActivityResultHandler {
             @Override
             public void onClosedWithError(ApplilinkListenerContainer container, int errorCode, String errorMessage) {
                 mIsAdAreaVisible = false;
+                mIsAdAreaOpened = false;
                 safe_CBCloseList(errorCode, errorMessage);
             }
 
@@ -464,7 +468,7 @@ public class ApplinkReward implements ActivityResultHandler {
         //指定したアクティビティの広告領域のステータスを変更する。
         RecommendNetwork.setAdAreaVisible(LoaderActivity.m_Activity, null, isVisible);
         //同期をとる
-        if ( mIsAdAreaVisible ) mIsAdAreaVisible = isVisible;
+        if ( mIsAdAreaOpened ) mIsAdAreaVisible = isVisible;
     }
 
     public boolean ApplinkReward_IsAdAreaVisible() {

@@ -210,6 +210,7 @@ public class GCMExtend {
 						@Override
 						public void onComplete(Task<Void> task) {
 							if (!task.isSuccessful()) {
+								Log.w(GCMExtendConst.TAG,"subscribe topic failed:"+subject);
 							}
 						}
 					});
@@ -220,6 +221,7 @@ public class GCMExtend {
 						@Override
 						public void onComplete(Task<Void> task) {
 							if (!task.isSuccessful()) {
+								Log.w(GCMExtendConst.TAG,"unsubscribe topic failed:"+subject);
 							}
 						}
 					});
@@ -269,7 +271,7 @@ public class GCMExtend {
 		// With CLEAR_TOP and SINGLE_TOP, a running instance of the launch activity is brought
 		// forward rather than a new one being stacked.
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, notifyId, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		Uri ringtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 		Notification n = new NotificationCompat.Builder(context,GCMExtendConst.NOTIFY_CHANNEL_ID)

@@ -25,7 +25,7 @@ public class GCMExtendListenerService  extends FirebaseMessagingService{
         String notifyId = data.get("notifyType");
 
         RemoteMessage.Notification notification = remoteMessage.getNotification();
-        if (msg == null) {
+        if (msg == null && notification != null) {
             msg = notification.getBody();
         }
 

@@ -2,6 +2,7 @@ package com.cytelor.marmalade.s3eWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
@@ -72,6 +74,7 @@ public class s3eWebViewTest {
 		assertEquals(0, api.s3eWebViewShow(handle, 10, 20, 300, 400));
 		CustomWebView view = shownWebView();
 		assertTrue(api.s3eWebViewIsVisible(handle));
+		assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, view.getSettings().getMixedContentMode());
 		assertEquals(0, api.s3eWebViewResize(handle, 5, 6, 100, 200));
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
 		assertEquals("5 6 100 200", params.leftMargin + " " + params.topMargin + " " + params.width + " " + params.height);
@@ -82,7 +85,14 @@ public class s3eWebViewTest {
 		assertEquals("file:///android_asset/help/index.html", shadowOf(view).getLastLoadedUrl());
 		api.s3eWebViewNavigate(handle, "ram://save.html");
 		assertEquals("file:///data/data/jp.obririx.wscs.jp/files/save.html", shadowOf(view).getLastLoadedUrl());
-		assertEquals(0, api.s3eWebViewSendJavaScript(handle, "start()"));
+		// From the engine's thread the script is loaded on the UI thread
+		FutureTask<Integer> send = new FutureTask<Integer>(() -> api.s3eWebViewSendJavaScript(handle, "start()"));
+		Thread engine = new Thread(send);
+		engine.start();
+		engine.join(500);
+		assertNotEquals("javascript:start()", shadowOf(view).getLastLoadedUrl());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Integer.valueOf(0), send.get(5, TimeUnit.SECONDS));
 		assertEquals("javascript:start()", shadowOf(view).getLastLoadedUrl());
 
 		assertEquals(1, api.s3eWebViewGetHandleProperty(handle, s3eWebView.S3E_WEBVIEW_ZOOMING));
@@ -101,6 +111,9 @@ public class s3eWebViewTest {
 		assertEquals(1, api.s3eWebViewSendJavaScript(handle, "start()"));
 		assertEquals(1, api.s3eWebViewClearCache(handle));
 		assertEquals(1, api.s3eWebViewShow(handle, 0, 0, 0, 0));
+		assertEquals(1, api.s3eWebViewNavigate(handle, "http://127.0.0.1/news"));
+		assertEquals(-1, api.s3eWebViewGetHandleProperty(handle, s3eWebView.S3E_WEBVIEW_ZOOMING));
+		assertEquals(-1, api.s3eWebViewSetHandleProperty(handle, s3eWebView.S3E_WEBVIEW_ZOOMING, 1));
 	}
 
 	@Test
@@ -134,11 +147,19 @@ public class s3eWebViewTest {
 		CustomWebView view = activity.get().findViewById(R.id.webView);
 		assertEquals("file:///android_asset/terms.html", shadowOf(view).getLastLoadedUrl());
 		assertFalse(modal.isDone());
+		shadowOf(view).getWebViewClient().onPageFinished(view, "file:///android_asset/terms.html");
+		assertEquals("[s3eWebView.Loaded 1 file:///android_asset/terms.html]", NativeLibrary.calls.toString());
 
 		activity.get().onBackPressed();
 		assertEquals(Integer.valueOf(0), modal.get(5, TimeUnit.SECONDS));
 		assertTrue(activity.get().isFinishing());
 		assertTrue(s3eWebViewActivity.HasFinished());
+	}
+
+	@Test
+	public void modalRecreatedAfterTheProcessDiedCloses() {
+		s3eWebViewActivity.setWebView(null);
+		assertTrue(Robolectric.buildActivity(s3eWebViewActivity.class).setup().get().isFinishing());
 	}
 
 	@Test

@@ -120,11 +120,14 @@ public class ApplinkRewardTest {
 		reward.ApplinkReward_SetAdAreaVisible(false);
 		assertFalse(reward.ApplinkReward_IsAdAreaVisible());
 		reward.ApplinkReward_SetAdAreaVisible(true);
-		assertFalse(reward.ApplinkReward_IsAdAreaVisible());
+		assertTrue(reward.ApplinkReward_IsAdAreaVisible());
 		reward.ApplinkReward_CloaseAdArea();
+		assertFalse(reward.ApplinkReward_IsAdAreaVisible());
+		reward.ApplinkReward_SetAdAreaVisible(true);
+		assertFalse(reward.ApplinkReward_IsAdAreaVisible());
 		assertEquals("[ApplinkReward.CLOSE_APPLIST 0 error none]", NativeLibrary.calls.toString());
 		assertEquals("[openAdArea Rect(0, 100 - 320, 150) AREA_RECTANGLE sound-off MIDDLE, setAdAreaVisible false, "
-				+ "setAdAreaVisible true, closeAdArea]", StandInLog.messages("RecommendNetwork").toString());
+				+ "setAdAreaVisible true, closeAdArea, setAdAreaVisible true (no area)]", StandInLog.messages("RecommendNetwork").toString());
 	}
 
 	@Test

@@ -147,6 +147,12 @@ public class GCMExtendTest {
 		gcm.GCMExtend_Terminate();
 		service.onMessageReceived(new RemoteMessage(Collections.<String, String>emptyMap(), "from console"));
 		assertEquals("from console", shown.getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		// Each notification opens the game with its own id
+		assertEquals(0, shadowOf(shown.getNotification(0).contentIntent).getSavedIntent().getIntExtra(P + ".bootNotifyId", -1));
+		assertEquals(12, shadowOf(n.contentIntent).getSavedIntent().getIntExtra(P + ".bootNotifyId", -1));
+		// A data-only push with neither text is still shown
+		service.onMessageReceived(new RemoteMessage(Collections.singletonMap("notifyType", "13"), null));
+		assertNotNull(shown.getNotification(13));
 		assertEquals("[GCMExtend.RECV event started]", NativeLibrary.calls.toString());
 	}
 

@@ -50,8 +50,8 @@ public class DeeplinkRequest extends RequestBase {
 
     protected String parseDeeplink(final int status, @Nullable final JSONObject res) {
 
-        // A response without a deeplink field yields an empty string rather than null, so callers
-        // check for emptiness.
-        return res.optString("deeplink", "");
+        // A response without a body or a deeplink field yields an empty string rather than null,
+        // so callers check for emptiness.
+        return res == null ? "" : res.optString("deeplink", "");
     }
 }

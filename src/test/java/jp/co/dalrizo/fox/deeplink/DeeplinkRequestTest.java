@@ -20,5 +20,6 @@ public class DeeplinkRequestTest {
 		assertNull(request.getPostData());
 		assertEquals("wscs://campaign/5", request.parseResponse(200, new JSONObject("{\"deeplink\":\"wscs://campaign/5\"}")));
 		assertEquals("", request.parseResponse(200, new JSONObject("{}")));
+		assertEquals("", request.parseResponse(500, null));
 	}
 }
