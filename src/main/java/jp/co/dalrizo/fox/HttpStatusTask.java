@@ -3,10 +3,12 @@ package jp.co.dalrizo.fox;
 import android.os.AsyncTask;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.params.HttpConnectionParams;
 
 /**
@@ -36,16 +38,16 @@ public class HttpStatusTask extends AsyncTask {
         HttpClient client = new DefaultHttpClient();
         try {
             HttpConnectionParams.setConnectionTimeout(client.getParams(), 5000);
-            client.getParams().setParameter("http.useragent", "ADMAGESMPHSDK/Android/3.6.1/CZ/{0}/{1}/{2}/GL");
+            client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, "ADMAGESMPHSDK/Android/3.6.1/CZ/{0}/{1}/{2}/GL");
             HttpResponse response = client.execute(req);
             StatusLine statusLine = response.getStatusLine();
             status.setStatusCode(statusLine.getStatusCode());
-            if( status.getStatusCode3() == 200 ) {
+            if( status.getStatusCode() == HttpStatus.SC_OK ) {
                 return status;
             }
         }catch(Exception e) {
             // Any failure, timeouts included, is reported as 503, so it never counts as success.
-            status.setStatusCode(503);
+            status.setStatusCode(HttpStatus.SC_SERVICE_UNAVAILABLE);
         }finally {
             // Also runs on the early return for 200, so every call releases its client's
             // connections.
@@ -57,7 +59,7 @@ public class HttpStatusTask extends AsyncTask {
     protected void handleResult(StatusResult status)
     {
         // Any other code, including the 503 set on failure, leaves the callback untouched.
-        if ((status != null) && (200 == status.getStatusCode3())) {
+        if ((status != null) && (HttpStatus.SC_OK == status.getStatusCode())) {
             this.callback.markStatusChecked(this.token);
         }
     }
@@ -75,7 +77,7 @@ public class HttpStatusTask extends AsyncTask {
     class StatusResult{
         private int statusCode;
 
-        public int getStatusCode3() {
+        public int getStatusCode() {
             return statusCode;
         }
 

@@ -66,7 +66,7 @@ public class HttpPostTask extends AsyncTask {
 		}
 		// Only 200 counts as success; any other code, including other 2xx and the 503 set on
 		// exceptions, passes the items to onSendFailed.
-		if(HttpStatus.SC_OK != result.getStatusCode2()) {
+		if(HttpStatus.SC_OK != result.getStatusCode()) {
 			ResultHandler.onSendFailed(this.items);
 		} else {
 			ResultHandler.onSendSucceeded();
@@ -103,7 +103,7 @@ public class HttpPostTask extends AsyncTask {
 		/**
 		 * @return statusCode
 		 */
-		public int getStatusCode2() {
+		public int getStatusCode() {
 			return statusCode;
 		}
 
