@@ -118,10 +118,10 @@ public class SessionLauncher {
         private boolean checkAdvertisingId    = false;
         private boolean checkFbAttr           = false;
 
-        private boolean adIdDone        = false;
-        private boolean deviceIdDone    = false;
-        private boolean referrerDone    = false;
-        private boolean fbAttrDone      = false;
+        private boolean appKeyDone       = false;
+        private boolean sessionValidDone = false;
+        private boolean deviceIdDone     = false;
+        private boolean referrerDone     = false;
 
         /**
          * Values of 0 or less keep maxAttempts at 5.
@@ -137,32 +137,32 @@ public class SessionLauncher {
         private boolean allChecksPassed()
         {
             if (!this.checkInstallReferrer) {
-                this.adIdDone = true;
+                this.appKeyDone = true;
             }
             if (!this.checkFingerprint) {
-                this.deviceIdDone = true;
+                this.sessionValidDone = true;
             }
             if (!this.checkAdvertisingId || !IdProvider.isAdvertisingIdAvailable()) {
-                this.referrerDone = true;
+                this.deviceIdDone = true;
             }
             if (!this.checkFbAttr) {
-                this.fbAttrDone = true;
+                this.referrerDone = true;
             }
 
-            if (!this.adIdDone) {
-                this.adIdDone = hasAdvertisingId();
+            if (!this.appKeyDone) {
+                this.appKeyDone = hasAppKey();
+            }
+            if (!this.sessionValidDone) {
+                this.sessionValidDone = isSessionValid();
             }
             if (!this.deviceIdDone) {
-                this.deviceIdDone = isSessionValid();
+                this.deviceIdDone = hasDeviceId();
             }
             if (!this.referrerDone) {
-                this.referrerDone = hasDeviceId();
-            }
-            if (!this.fbAttrDone) {
-                this.fbAttrDone = hasReferrerData();
+                this.referrerDone = hasReferrerData();
             }
 
-            return this.adIdDone && this.deviceIdDone && this.referrerDone && this.fbAttrDone;
+            return this.appKeyDone && this.sessionValidDone && this.deviceIdDone && this.referrerDone;
         }
 
 
@@ -243,16 +243,9 @@ public class SessionLauncher {
     /**
      * True once AppSession.getAppKey returns a non-empty value for this context.
      */
-    private boolean hasAdvertisingId()
+    private boolean hasAppKey()
     {
-        boolean ret = false;
-
-        String appKey = AppSession.getAppKey(this.context);
-        if (!StringUtil.isEmpty(appKey)) {
-            ret = true;
-        }
-
-        return ret;
+        return !StringUtil.isEmpty(AppSession.getAppKey(this.context));
     }
 
     private boolean isSessionValid()
@@ -265,14 +258,7 @@ public class SessionLauncher {
      */
     private boolean hasDeviceId()
     {
-        boolean ret = false;
-
-        String appKey = IdProvider.getDeviceId();
-        if (!StringUtil.isEmpty(appKey)) {
-            ret = true;
-        }
-
-        return ret;
+        return !StringUtil.isEmpty(IdProvider.getDeviceId());
     }
 
     /**
@@ -280,14 +266,7 @@ public class SessionLauncher {
      */
     private boolean hasReferrerData()
     {
-        boolean ret = false;
-
-        String appKey = ContextHelper.getReferrer(this.context);
-        if (!StringUtil.isEmpty(appKey)) {
-            ret = true;
-        }
-
-        return ret;
+        return !StringUtil.isEmpty(ContextHelper.getReferrer(this.context));
     }
 
     public interface ResultCallback
