@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
@@ -191,7 +192,7 @@ class s3eWebView implements View.OnKeyListener, View.OnTouchListener
             thisHandle = m_LastHandle++;
         }
 
-        if (Build.VERSION.SDK_INT < 17){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
 	        try {
 	            // Enable notifications:
 	            Method method = WebView.class.getMethod("enablePlatformNotifications" );
@@ -210,9 +211,9 @@ class s3eWebView implements View.OnKeyListener, View.OnTouchListener
         webView.m_WebView.setWebChromeClient(webView.m_Client);
 
 	    // Set MixedContentMode to allow HTTP images, but not HTTP scripts, on HTTPS pages on Lollipop
-	    if (Build.VERSION.SDK_INT >= 21) // 21 = Android 5 / Lollipop
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 	    {
-	        webView.m_WebView.getSettings().setMixedContentMode(2); // 2 == MIXED_CONTENT_COMPATIBILITY_MODE
+	        webView.m_WebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 	    }
 
 	    boolean enable = (LoaderAPI.s3eConfigGet("AndroidWebViewAPIEnable", 0) != 0);
@@ -245,12 +246,12 @@ class s3eWebView implements View.OnKeyListener, View.OnTouchListener
 
 
         //New JS interface stuff
-        s3eWebView.WMJavaScriptInterface wmjsi = new s3eWebView.WMJavaScriptInterface(thisHandle);
+        WMJavaScriptInterface wmjsi = new WMJavaScriptInterface(thisHandle);
 
         m_InputHack = new InputHack();
 
         // Before 17 a page can reach any Java class through the bridge's getClass(), so none is added
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             webView.m_WebView.addJavascriptInterface(wmjsi, "s3e");
         }
@@ -283,16 +284,14 @@ class s3eWebView implements View.OnKeyListener, View.OnTouchListener
             return 1;
         }
 
-            // Update the layout params and re-layout
-            RelativeLayout
-
-                .LayoutParams layoutParams = (RelativeLayout.LayoutParams)webView.m_WebView.getLayoutParams();
-            layoutParams.leftMargin = x;
-            layoutParams.topMargin = y;
-            layoutParams.width = w;
-            layoutParams.height = h;
-            webView.m_WebView.setLayoutParams(layoutParams);
-            return 0;
+        // Update the layout params and re-layout
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)webView.m_WebView.getLayoutParams();
+        layoutParams.leftMargin = x;
+        layoutParams.topMargin = y;
+        layoutParams.width = w;
+        layoutParams.height = h;
+        webView.m_WebView.setLayoutParams(layoutParams);
+        return 0;
     }
 
     public int s3eWebViewResize(final int handle, final int x, final int y, final int w, final int h)
@@ -477,7 +476,7 @@ class s3eWebView implements View.OnKeyListener, View.OnTouchListener
                 value = -1;
                 break;
             case S3E_WEBVIEW_DEBUG_ENABLE:
-                if (Build.VERSION.SDK_INT >= 19)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 {
                     CustomWebView.setWebContentsDebuggingEnabled(value !=0);
                 }
