@@ -7,11 +7,9 @@ class PlatformCommonUtil
 	public String GetUIDFromSchme() 
 	{
 		String sUID = LoaderActivity.m_Activity.getIntent().getStringExtra("com.BackKeyOverWrite.browser_uid");
-		String sTemp = new String("");
-		
 		// An absent extra yields an empty string, never null.
 		if (sUID == null)
-			return sTemp;
+			return "";
 		else
 	        return sUID;
 	}

@@ -85,8 +85,7 @@ public class TrackingSettings {
      */
     private boolean readFlag(String targetKey)
     {
-        String str = this.readString(targetKey);
-        return "1".equals(str);
+        return "1".equals(this.readString(targetKey));
     }
 
     /**
@@ -173,7 +172,6 @@ public class TrackingSettings {
 
     public boolean isBrowserAndCookieEnabled()
     {
-        boolean ret = this.isBrowserEnabled() && this.isCookieEnabled();
-        return ret;
+        return this.isBrowserEnabled() && this.isCookieEnabled();
     }
 }

@@ -103,10 +103,9 @@ public class ApplinkReward implements ActivityResultHandler {
 
         // 各広告モデルの状態を格納する配列を確保し、不明で初期化する
         mAdAreaState = new int[ADMODEL_MAX];
-        int buf[] = mAdAreaState;
-        for( int i = 0; i < buf.length; i++ )
+        for( int i = 0; i < mAdAreaState.length; i++ )
         {
-            buf[i] = APPLIST_STATE_UNKNOWN;
+            mAdAreaState[i] = APPLIST_STATE_UNKNOWN;
         }
 
     }

@@ -73,7 +73,7 @@ public class GCMExtend {
 					GCMExtendConst.NOTIFY_CHANNEL_ID,
 					GCMExtendConst.NOTIFY_CHANNEL_NAME,
 					NotificationManager.IMPORTANCE_DEFAULT);
-			NotificationManager manager = (NotificationManager) LoaderActivity.m_Activity.getApplicationContext().getSystemService(NotificationManager.class);
+			NotificationManager manager = LoaderActivity.m_Activity.getApplicationContext().getSystemService(NotificationManager.class);
 			manager.createNotificationChannel(defaultCh);
 		}
 	}

@@ -18,10 +18,9 @@ public class GCMExtendListenerService  extends FirebaseMessagingService{
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        String msg = null;
         Map<String, String> data = remoteMessage.getData();
         // The data field "message" wins; the notification body is read only when it is absent.
-        msg = data.get("message");
+        String msg = data.get("message");
         String notifyId = data.get("notifyType");
 
         RemoteMessage.Notification notification = remoteMessage.getNotification();
